@@ -227,4 +227,14 @@ public class HomePageTextPicsTest {
         moreApps.exit.performClick();
         assertTrue(moreApps.isFinishing());
     }
+
+    @Test
+    public void moreAppsListsNothingOfflineAndStillExits() {
+        offline();
+        start();
+        MoreApps moreApps = Robolectric.buildActivity(MoreApps.class).setup().get();
+        assertEquals(0, moreApps.list.getAdapter().getCount());
+        moreApps.exit.performClick();
+        assertTrue(moreApps.isFinishing());
+    }
 }
