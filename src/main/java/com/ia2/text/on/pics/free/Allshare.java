@@ -455,10 +455,15 @@ public class Allshare extends Activity implements OnClickListener, InterstitialA
 
 		// contain modified sticker and text on pics
 		modifiedimage_final = (ImageView) findViewById(R.id.modifiedimage_id);
-		// The starting image comes from MainActivity's static bitmap. It must be set before this
-		// activity is created, and every effect is computed from it.
+		// The starting image comes from MainActivity's static bitmap, and every effect is computed
+		// from it. It is gone when the process was killed and this activity recreated; then the
+		// editor closes, back to the picture choice.
 		modifiedimage_final.setImageBitmap(MainActivity.bitmaps);
 		bmap = MainActivity.bitmaps;
+		if (bmap == null) {
+			finish();
+			return;
+		}
 
 		
 		
@@ -587,8 +592,11 @@ public class Allshare extends Activity implements OnClickListener, InterstitialA
 					f2.createNewFile();
 					fo = new FileOutputStream(f2);
 					fo.write(bytes.toByteArray());
+					fo.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					// Without the picture written there is nothing to share.
+					return;
 				}
 
 				// The stream URI is a literal path. It must name the same file that f2 writes to

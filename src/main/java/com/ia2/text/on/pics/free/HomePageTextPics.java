@@ -3,6 +3,7 @@ package com.ia2.text.on.pics.free;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -179,10 +180,10 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 
     ImageLoader imageLoader;
     /**
-     * Static and shared by all instances; it is written on the background thread and read on the
-     * main thread by the click handlers and onPostExecute.
+     * Static and shared by all instances; it is filled on the background thread and only then
+     * published here, whole, for the main thread's click handlers and onPostExecute.
      */
-    static ArrayList<HashMap<String, String>> arraylist;
+    static volatile ArrayList<HashMap<String, String>> arraylist;
 
     public boolean isConnectingToInternet() {
 
@@ -318,9 +319,12 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
                     startActivity(i3);
                 } catch (Exception m) {
                     // Any failure, including a missing store app to handle the market link, ends
-                    // here with the fixed package; a failure in this second start is not caught.
+                    // here with the fixed package; with no store app at all the tap does nothing.
                     i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.ia2.bpscanner")));
-                    startActivity(i3);
+                    try {
+                        startActivity(i3);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
             }
         });
@@ -340,7 +344,10 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
                     startActivity(i3);
                 } catch (Exception m) {
                     i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.innovation.hktruecaller")));
-                    startActivity(i3);
+                    try {
+                        startActivity(i3);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
             }
         });
@@ -360,7 +367,10 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
                     startActivity(i3);
                 } catch (Exception m) {
                     i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "com.studio99apps.fingerscan.lovecalculator")));
-                    startActivity(i3);
+                    try {
+                        startActivity(i3);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
             }
         });
@@ -389,9 +399,9 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 
         @Override
         protected Void doInBackground(Void... params) {
+            // Create an array
+            ArrayList<HashMap<String, String>> apps = new ArrayList<HashMap<String, String>>();
             try {
-                // Create an array
-                arraylist = new ArrayList<HashMap<String, String>>();
                 // Retrieve JSON Objects from the given URL address
                 jsonobject = JSONfunctions.getJSONfromURL("http://cdn.vendor.example/json_files/style_front.json");
                 try {
@@ -410,7 +420,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
                         map.put("apppackage", jsonobject.getString("apppackage"));
                         map.put("appimage", jsonobject.getString("appimage"));
                         // Set the JSON Objects into the array
-                        arraylist.add(map);
+                        apps.add(map);
                     }
                 } catch (JSONException e) {
                     Log.e("Error", e.getMessage());
@@ -419,6 +429,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
             } catch (Exception e) {
 
             }
+            arraylist = apps;
 
             return null;
         }
@@ -505,10 +516,15 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // The request made in onCreate uses this code and its result is not acted on; any
-            // other code shows the toast.
+            // The request made in onCreate uses this code; a denial of either permission shows
+            // the toast, as any other code does.
             case 11: {
-
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        Toast.makeText(getApplicationContext(), "Permissions are Require To Run Application", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                }
             }
             break;
 

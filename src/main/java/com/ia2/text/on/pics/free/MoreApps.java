@@ -1,6 +1,7 @@
 package com.ia2.text.on.pics.free;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class MoreApps extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_apps);
         imageLoader = new ImageLoader(this);
-        // A copy, since the download may still be filling the home screen's list; with no list
+        // A copy, since a later download replaces the home screen's list; with no list
         // (offline, or the download failed) nothing is listed.
         apps = new ArrayList<HashMap<String, String>>();
         if (HomePageTextPics.arraylist != null) {
@@ -49,7 +50,11 @@ public class MoreApps extends Activity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", apps.get(position).get(HomePageTextPics.POPULATION)))));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", apps.get(position).get(HomePageTextPics.POPULATION)))));
+                } catch (ActivityNotFoundException ignored) {
+                    // No store app to open the link: the tap does nothing.
+                }
             }
         });
 

@@ -73,6 +73,10 @@ public class AllshareTest {
         assertEquals(Color.rgb(255, 17, 0), pixel(editor.img_effect3));
         assertEquals(PIXEL, pixel(editor.img_effect4));
         assertEquals(View.GONE, editor.effects_lay.getVisibility());
+
+        // Recreated with the picture lost, the editor closes instead of crashing.
+        MainActivity.bitmaps = null;
+        assertTrue(Robolectric.buildActivity(Allshare.class).setup().get().isFinishing());
     }
 
     @Test

@@ -202,6 +202,9 @@ public class HomePageTextPicsTest {
         assertEquals("market://details?id=com.ia2.bpscanner", clickOpens(home, home.app1));
         assertEquals("market://details?id=com.innovation.hktruecaller", clickOpens(home, home.app2));
         assertEquals("market://details?id=com.studio99apps.fingerscan.lovecalculator", clickOpens(home, home.app3));
+        // With no store app to open the link, the tap does nothing and the app stays up.
+        shadowOf(home.getApplication()).checkActivities(true);
+        home.app1.performClick();
     }
 
     @Test
@@ -224,6 +227,8 @@ public class HomePageTextPicsTest {
         assertEquals("Two", ((TextView) list.getChildAt(1).findViewById(android.R.id.text1)).getText().toString());
         shadowOf(list).performItemClick(2);
         assertEquals("market://details?id=com.example.three", shadowOf(moreApps).getNextStartedActivity().getData().toString());
+        shadowOf(moreApps.getApplication()).checkActivities(true);
+        shadowOf(list).performItemClick(2);
         moreApps.exit.performClick();
         assertTrue(moreApps.isFinishing());
     }
