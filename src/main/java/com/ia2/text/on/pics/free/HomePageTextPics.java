@@ -165,16 +165,15 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
     JSONArray jsonarray;
     JSONObject jsonobject;
     /**
-     * These keys must match the names put into each map by DownloadJSON; POPULATION is the package
-     * key and FLAG the image key.
+     * These keys must match the names put into each map by DownloadJSON.
      */
-    static String RANK = "appname";
-    static String COUNTRY = "appimage";
-    static String POPULATION = "apppackage";
+    static String APP_NAME = "appname";
+    static String APP_IMAGE = "appimage";
+    static String APP_PACKAGE = "apppackage";
     /**
-     * FLAG and COUNTRY hold the same key, so either one selects the image address.
+     * APP_ICON and APP_IMAGE hold the same key, so either one selects the icon's address.
      */
-    static String FLAG = "appimage";
+    static String APP_ICON = "appimage";
 
     static Drawable img1, img2, img3;
 
@@ -314,7 +313,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
                         // Reads index 0 of the downloaded list; if the download has not finished
                         // or returned fewer entries, the get throws and the catch below opens the
                         // fallback package instead.
-                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(0).get(POPULATION))));
+                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(0).get(APP_PACKAGE))));
                     }
                     startActivity(i3);
                 } catch (Exception m) {
@@ -339,7 +338,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
                     } else {
                         // Same pattern as app1 but for index 1; an empty or short list drops into
                         // the catch block.
-                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(1).get(POPULATION))));
+                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(1).get(APP_PACKAGE))));
                     }
                     startActivity(i3);
                 } catch (Exception m) {
@@ -362,7 +361,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
                     } else {
                         // Index 2 is the last entry the download ever fills, so this is the slot
                         // most likely to be absent.
-                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(2).get(POPULATION))));
+                        i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", arraylist.get(2).get(APP_PACKAGE))));
                     }
                     startActivity(i3);
                 } catch (Exception m) {
@@ -440,16 +439,16 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 
                 // Throws when the list is empty, which skips the image loading; the outer catch
                 // swallows it so a failed download leaves the default icons.
-                Log.d("On Post Exec", arraylist.get(0).get(MoreApps.FLAG));
+                Log.d("On Post Exec", arraylist.get(0).get(MoreApps.APP_ICON));
 
                 if (isInternetPresent) {
                     try {
                         imageLoader = new ImageLoader(HomePageTextPics.this);
                         // Each icon slot takes the image address at the matching list index, so
                         // the icon order matches the packages opened on click.
-                        Picasso.with(HomePageTextPics.this).load(arraylist.get(0).get(FLAG).toString()).into(app1);
-                        Picasso.with(HomePageTextPics.this).load(arraylist.get(1).get(FLAG).toString()).into(app2);
-                        Picasso.with(HomePageTextPics.this).load(arraylist.get(2).get(FLAG).toString()).into(app3);
+                        Picasso.with(HomePageTextPics.this).load(arraylist.get(0).get(APP_ICON).toString()).into(app1);
+                        Picasso.with(HomePageTextPics.this).load(arraylist.get(1).get(APP_ICON).toString()).into(app2);
+                        Picasso.with(HomePageTextPics.this).load(arraylist.get(2).get(APP_ICON).toString()).into(app3);
                     } catch (Exception ignored) {
                     }
                 }

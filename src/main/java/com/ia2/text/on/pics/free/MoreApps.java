@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class MoreApps extends Activity {
     /** The key of the icon address in each map of HomePageTextPics.arraylist. */
-    static String FLAG = "appimage";
+    static String APP_ICON = "appimage";
 
     ListView list;
     Button exit;
@@ -41,7 +41,7 @@ public class MoreApps extends Activity {
 
         list = (ListView) findViewById(R.id.more_apps_list);
         list.setAdapter(new SimpleAdapter(this, apps, android.R.layout.activity_list_item,
-                new String[]{HomePageTextPics.RANK, FLAG}, new int[]{android.R.id.text1, android.R.id.icon}) {
+                new String[]{HomePageTextPics.APP_NAME, APP_ICON}, new int[]{android.R.id.text1, android.R.id.icon}) {
             @Override
             public void setViewImage(ImageView v, String value) {
                 imageLoader.DisplayImage(value, v);
@@ -51,7 +51,7 @@ public class MoreApps extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", apps.get(position).get(HomePageTextPics.POPULATION)))));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", apps.get(position).get(HomePageTextPics.APP_PACKAGE)))));
                 } catch (ActivityNotFoundException ignored) {
                     // No store app to open the link: the tap does nothing.
                 }
