@@ -62,7 +62,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
 
 
 
-    Typeface face1188;
+    Typeface headFace;
     TextView head_main_s, t1_hf, t2_hf, t3_hf, t4_hf, t5_hf;
     StartAppAd startAppAd = new StartAppAd(this);
     Animation zoomin;
@@ -251,8 +251,8 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
         app3.setAnimation(zoomin);
         head_main_s = (TextView) findViewById(R.id.head_home_id);
         t1_hf = (TextView) findViewById(R.id.text_s_id_1);
-        face1188 = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-BoldItalic.ttf");
-        head_main_s.setTypeface(face1188);
+        headFace = Typeface.createFromAsset(getAssets(), "fonts/DroidSerif-BoldItalic.ttf");
+        head_main_s.setTypeface(headFace);
 
 
         select.setOnClickListener(new View.OnClickListener() {
