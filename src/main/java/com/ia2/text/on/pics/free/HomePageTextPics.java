@@ -216,7 +216,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
         MobileCore.init(this, "YOUR_MOBILECORE_DEV_HASH", MobileCore.LOG_TYPE.DEBUG, MobileCore.AD_UNITS.INTERSTITIAL);
         setContentView(R.layout.home_page_suits);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Requests both permissions together whenever either one is missing; code 11 is the
             // value handled in onRequestPermissionsResult.
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
