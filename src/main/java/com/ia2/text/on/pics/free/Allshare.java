@@ -244,7 +244,6 @@ public class Allshare extends Activity implements OnClickListener, InterstitialA
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
 						ImageView view = (ImageView) v;
-                        ImageView view1 = (ImageView) v;
 						
 						
 						 // ACTION_MASK strips the pointer index from the action. Without it,
@@ -333,8 +332,8 @@ public class Allshare extends Activity implements OnClickListener, InterstitialA
 					                    float sx = values[0];
 					                    // Width and height are halved in integer arithmetic before
 					                    // scaling. Both axes use the x scale factor sx.
-					                    float xc = (view1.getWidth() / 2) * sx;
-					                    float yc = (view1.getHeight() / 2) * sx;
+					                    float xc = (view.getWidth() / 2) * sx;
+					                    float yc = (view.getHeight() / 2) * sx;
 					                    matrix.postRotate(r, tx + xc, ty + yc);
 					                }
 					            }
@@ -342,7 +341,7 @@ public class Allshare extends Activity implements OnClickListener, InterstitialA
 					        } 
 					        // The new matrix is pushed on every event, including DOWN and UP,
 					        // where it is unchanged.
-					        view1.setImageMatrix(matrix);
+					        view.setImageMatrix(matrix);
 						
 						
 						// Returning true consumes the whole event stream, so this view keeps
