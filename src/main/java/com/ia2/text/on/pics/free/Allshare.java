@@ -550,9 +550,9 @@ public class Allshare extends Activity implements OnClickListener, InterstitialA
 		case R.id.share_suit_fin_id:	
 				// The whole composed layer, including image, sticker and text, is captured from
 				// the view's drawing cache. This bitmap is what gets saved and shared.
-				View dd = (View) findViewById(R.id.layer_complete_suit_id);
-				dd.setDrawingCacheEnabled(true);
-				bitmaps_final = dd.getDrawingCache();
+				View shareLayer = findViewById(R.id.layer_complete_suit_id);
+				shareLayer.setDrawingCacheEnabled(true);
+				bitmaps_final = shareLayer.getDrawingCache();
 				
 				ContextWrapper cw = new ContextWrapper(getApplicationContext());
 				File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
@@ -577,7 +577,7 @@ public class Allshare extends Activity implements OnClickListener, InterstitialA
 					}
 				}
 
-				dd.invalidate();
+				shareLayer.invalidate();
 
 				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("image/jpeg");
@@ -614,9 +614,9 @@ public class Allshare extends Activity implements OnClickListener, InterstitialA
 			break;
 		case R.id.home_suit_id:
 			
-			View ds1 = findViewById(R.id.layer_complete_suit_id);
-			ds1.setDrawingCacheEnabled(true);
-			bitmaps_final = ds1.getDrawingCache();
+			View saveLayer = findViewById(R.id.layer_complete_suit_id);
+			saveLayer.setDrawingCacheEnabled(true);
+			bitmaps_final = saveLayer.getDrawingCache();
 
 			// The captured layer is added to the system media store under a fixed title and
 			// description.
