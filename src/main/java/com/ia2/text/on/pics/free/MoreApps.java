@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class MoreApps extends Activity {
     /** The key of the icon address in each map of HomePageTextPics.arraylist. */
-    static String APP_ICON = "appimage";
+    static String APP_ICON = HomePageTextPics.APP_ICON;
 
     ListView list;
     Button exit;
