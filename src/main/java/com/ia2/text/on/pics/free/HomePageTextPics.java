@@ -165,7 +165,7 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
     JSONArray jsonarray;
     JSONObject jsonobject;
     /**
-     * These keys must match the names put into each map by DownloadJSON.
+     * The keys of each map that DownloadJSON fills.
      */
     static String APP_NAME = "appname";
     static String APP_IMAGE = "appimage";
@@ -415,9 +415,9 @@ public class HomePageTextPics extends Activity implements InterstitialAdListener
                         HashMap<String, String> map = new HashMap<String, String>();
                         jsonobject = jsonarray.getJSONObject(i);
                         // Retrieve JSON Objects
-                        map.put("appname", jsonobject.getString("appname"));
-                        map.put("apppackage", jsonobject.getString("apppackage"));
-                        map.put("appimage", jsonobject.getString("appimage"));
+                        map.put(APP_NAME, jsonobject.getString("appname"));
+                        map.put(APP_PACKAGE, jsonobject.getString("apppackage"));
+                        map.put(APP_ICON, jsonobject.getString("appimage"));
                         // Set the JSON Objects into the array
                         apps.add(map);
                     }
